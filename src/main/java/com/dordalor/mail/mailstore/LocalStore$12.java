@@ -1,0 +1,134 @@
+package com.dordalor.mail.mailstore;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantReloadException;
+
+/**
+ * Callback that empties pending_commands for this store's database.
+ */
+public class LocalStore$12 implements LockableDatabase.DbCallback<Void> {
+    public static transient volatile IncrementalChange $change;
+    public static final long serialVersionUID = 0L;
+    public final LocalStore this$0;
+
+    public LocalStore$12(LocalStore this$0) {
+        // Read once so one call never mixes two implementations.
+        final IncrementalChange $local$change = $change;
+        this.this$0 = this$0;
+        if ($local$change != null) {
+            // The field is set before this dispatch, so the replacement constructor body sees it;
+            // slot 0 is then filled with this.
+            final Object[] init$args = (Object[]) $local$change._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$12;Lcom/dordalor/mail/mailstore/LocalStore;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[] { null, this$0, new Object[0] });
+            final Object[] $constructor_globalArgs = (Object[]) init$args[0];
+            $constructor_globalArgs[0] = this;
+            $local$change._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$12;Lcom/dordalor/mail/mailstore/LocalStore;[Ljava/lang/Object;)V", $constructor_globalArgs);
+        }
+    }
+
+    @Override
+    public Void doDbWork(final SQLiteDatabase db) throws LockableDatabase.WrappedException {
+        final IncrementalChange $local$change = $change;
+        if ($local$change != null) {
+            return (Void) $local$change._access$dispatch("doDbWork.(Landroid/database/sqlite/SQLiteDatabase;)Ljava/lang/Void;", new Object[] { this, db });
+        }
+        // A null where clause matches every row; on an empty table this is a no-op. The returned
+        // count is not used.
+        db.delete("pending_commands", null, null);
+        // Void callbacks always return null.
+        return null;
+    }
+
+    // Instant Run reload constructor, selected by the super constructor signature hash
+    LocalStore$12(final Object[] array, final InstantReloadException ex) {
+        // array[1] picks the case; array[2] carries the store.
+        final String s = (String) array[1];
+        switch (s.hashCode()) {
+            case -1968665286: {
+                this.this$0 = null;
+                return;
+            }
+            case 1382265109: {
+                this.this$0 = (LocalStore) array[2];
+                return;
+            }
+            default: {
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$12"));
+            }
+        }
+    }
+
+    /**
+     * Lets a replacement call Object's methods on this instance; an unknown selector throws
+     * InstantReloadException.
+     */
+    public static Object access$super(LocalStore$12 o, String s, Object... os) {
+        try {
+            Object result;
+            switch (s.hashCode()) {
+                case -2128160755:
+                    result = o.super$toString();
+                    break;
+                case -1554832987:
+                    o.super$finalize();
+                    result = null;
+                    break;
+                case -1021472056:
+                    o.super$wait(((Number) os[0]).longValue());
+                    result = null;
+                    break;
+                case 201261558:
+                    result = o.super$getClass();
+                    break;
+                case 1403628309:
+                    result = new Integer(o.super$hashCode());
+                    break;
+                case 1814730534:
+                    result = new Boolean(o.super$equals(os[0]));
+                    break;
+                case 2025021518:
+                    result = o.super$clone();
+                    break;
+                default:
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$12"));
+            }
+            return result;
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private String super$toString() {
+        return super.toString();
+    }
+
+    private void super$finalize() throws Throwable {
+        super.finalize();
+    }
+
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
+    }
+
+    private Class super$getClass() {
+        return super.getClass();
+    }
+
+    private int super$hashCode() {
+        return super.hashCode();
+    }
+
+    private boolean super$equals(Object other) {
+        return super.equals(other);
+    }
+
+    private Object super$clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}
