@@ -1,5 +1,7 @@
 package com.dordalor.mail.mailstore;
 
+import android.database.Cursor;
+
 import com.melletix.k9.mail.StoreConfig;
 import com.melletix.k9.mail.internet.MimeMessage;
 
@@ -32,6 +34,20 @@ class StoreTestSupport implements StoreConfig {
         return parse(uid, "Message-ID: " + messageId + "\n"
                 + (inReplyTo != null ? "In-Reply-To: " + inReplyTo + "\n" : "")
                 + "Date: " + date + "\nSubject: " + uid + "\n\nBody of " + uid + "\n");
+    }
+
+    /**
+     * The first column of the query's first row, or null.
+     */
+    static String query(LocalStore store, String sql, String... args) throws Exception {
+        return store.database.execute(false, db -> {
+            Cursor cursor = db.rawQuery(sql, args);
+            try {
+                return cursor.moveToFirst() ? cursor.getString(0) : null;
+            } finally {
+                cursor.close();
+            }
+        });
     }
 
     @Override
