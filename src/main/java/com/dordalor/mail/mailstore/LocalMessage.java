@@ -8,6 +8,8 @@ import com.melletix.k9.mail.Flag;
 import com.melletix.k9.mail.MessagingException;
 import com.melletix.k9.mail.internet.MimeMessage;
 
+import java.util.Date;
+
 /**
  * A message of the local store, as read from its messages row.
  */
@@ -18,6 +20,7 @@ public class LocalMessage extends MimeMessage {
     private long mMessagePartId;
     private long mThreadId = -1;
     private long mRootId = -1;
+    private Date mSentDate;
 
     public LocalMessage(LocalStore localStore, String uid, LocalFolder folder) {
         this.localStore = localStore;
@@ -37,6 +40,7 @@ public class LocalMessage extends MimeMessage {
         if (cursor.getString(3) != null) {
             setHeader("Subject", cursor.getString(3));
         }
+        mSentDate = cursor.isNull(4) ? null : new Date(cursor.getLong(4));
         String flags = cursor.getString(5);
         if (flags != null && flags.length() > 0) {
             for (String flag : flags.split(",")) {
@@ -50,6 +54,11 @@ public class LocalMessage extends MimeMessage {
         mMessagePartId = cursor.getLong(11);
         mThreadId = cursor.isNull(12) ? -1 : cursor.getLong(12);
         mRootId = cursor.isNull(13) ? -1 : cursor.getLong(13);
+    }
+
+    @Override
+    public Date getSentDate() {
+        return mSentDate;
     }
 
     public long getId() {
