@@ -137,7 +137,6 @@ public class LocalFolder extends Folder {
     public void clearAllMessages() throws MessagingException {
         open(0);
         localStore.database.execute(true, new LocalFolder$19(this, new String[] { Long.toString(mFolderId) }));
-        localStore.notifyChange();
     }
 
     public void delete() throws MessagingException {
@@ -157,7 +156,6 @@ public class LocalFolder extends Folder {
         open(0);
         Map<String, String> uidMap = new HashMap<String, String>();
         localStore.database.execute(true, new LocalFolder$15(this, messages, copy, uidMap));
-        localStore.notifyChange();
         return uidMap;
     }
 
@@ -173,7 +171,6 @@ public class LocalFolder extends Folder {
         open(0);
         Map<String, String> uidMap = new HashMap<String, String>();
         localStore.database.execute(true, new LocalFolder$12(this, destination, messages, uidMap));
-        localStore.notifyChange();
         return uidMap;
     }
 

@@ -91,7 +91,6 @@ public class LocalMessage extends MimeMessage {
             cv.put(LocalStore.getColumnNameForFlag(flag), set);
         }
         localStore.database.execute(true, new LocalFolder$17(mFolder, cv, this));
-        localStore.notifyChange();
     }
 
     /**
@@ -106,6 +105,5 @@ public class LocalMessage extends MimeMessage {
             db.delete("messages", "id = ?", idArg);
             return null;
         });
-        localStore.notifyChange();
     }
 }

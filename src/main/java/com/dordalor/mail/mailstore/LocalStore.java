@@ -2,6 +2,7 @@ package com.dordalor.mail.mailstore;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.melletix.k9.mail.Flag;
@@ -223,7 +224,7 @@ public class LocalStore {
 
         String getListItem(int index);
 
-        void doDbWork(android.database.sqlite.SQLiteDatabase db, String selectionSet, String[] selectionArgs)
+        void doDbWork(SQLiteDatabase db, String selectionSet, String[] selectionArgs)
                 throws UnavailableStorageException;
 
         void postDbWork();
