@@ -243,7 +243,7 @@ public class LocalFolder extends Folder {
         Date sentDate = message.getSentDate();
         cv.put("date", sentDate == null ? null : sentDate.getTime());
         cv.put("flags", LocalStore.serializeFlags(message.getFlags()));
-        for (Flag flag : new Flag[] { Flag.SEEN, Flag.FLAGGED, Flag.ANSWERED, Flag.FORWARDED, Flag.DELETED }) {
+        for (Flag flag : LocalStore.COLUMN_FLAGS) {
             cv.put(LocalStore.getColumnNameForFlag(flag), message.isSet(flag));
         }
         cv.put("empty", 0);
@@ -387,9 +387,10 @@ public class LocalFolder extends Folder {
         Cursor cursor = db.query("message_parts", new String[] { "id" }, "root = ? AND data_location = ?",
                 new String[] { Long.toString(rootMessagePartId), Integer.toString(DATA_LOCATION_ON_DISK) },
                 null, null, null);
+        File directory = localStore.getAttachmentDirectory();
         try {
             while (cursor.moveToNext()) {
-                new File(localStore.getAttachmentDirectory(), cursor.getString(0)).delete();
+                new File(directory, cursor.getString(0)).delete();
             }
         } finally {
             Utility.closeQuietly(cursor);

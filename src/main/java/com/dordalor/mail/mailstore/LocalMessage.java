@@ -47,9 +47,8 @@ public class LocalMessage extends MimeMessage {
                 super.setFlag(Flag.valueOf(flag), true);
             }
         }
-        Flag[] columnFlags = { Flag.SEEN, Flag.FLAGGED, Flag.ANSWERED, Flag.FORWARDED, Flag.DELETED };
-        for (int i = 0; i < columnFlags.length; i++) {
-            super.setFlag(columnFlags[i], cursor.getInt(6 + i) == 1);
+        for (int i = 0; i < LocalStore.COLUMN_FLAGS.length; i++) {
+            super.setFlag(LocalStore.COLUMN_FLAGS[i], cursor.getInt(6 + i) == 1);
         }
         mMessagePartId = cursor.getLong(11);
         mThreadId = cursor.isNull(12) ? -1 : cursor.getLong(12);

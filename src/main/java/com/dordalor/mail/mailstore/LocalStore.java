@@ -33,6 +33,11 @@ public class LocalStore {
     public static final String GET_MESSAGES_COLS = "messages.id, uid, messages.message_id, subject, date, "
             + "flags, read, flagged, answered, forwarded, deleted, message_part_id, threads.id, threads.root ";
 
+    /**
+     * The flags that have a column of their own, in the order GET_MESSAGES_COLS reads them.
+     */
+    static final Flag[] COLUMN_FLAGS = { Flag.SEEN, Flag.FLAGGED, Flag.ANSWERED, Flag.FORWARDED, Flag.DELETED };
+
     private static final int BATCH_SIZE = 500;
 
     public final String uUid;

@@ -48,7 +48,6 @@ public class LockableDatabase {
     public synchronized <T> T execute(boolean transactional, DbCallback<T> callback) throws MessagingException {
         if (mDb == null) {
             File file = storageManager.getDatabase(uUid, storageProviderId);
-            file.getParentFile().mkdirs();
             mDb = SQLiteDatabase.openOrCreateDatabase(file, null);
             schemaDefinition.doDbUpgrade(mDb);
         }
