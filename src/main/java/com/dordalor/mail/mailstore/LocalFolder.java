@@ -226,8 +226,8 @@ public class LocalFolder extends Folder {
                 Utility.closeQuietly(cursor);
             }
         }
-        // A replaced row keeps its thread row; a new message is threaded, and a row of this folder
-        // that already holds its Message-ID becomes its row.
+        // A replaced row keeps its thread row; a new message is threaded, and an empty row of this
+        // folder that holds its Message-ID becomes its row.
         ThreadInfo threadInfo = null;
         if (oldMessageId == -1) {
             threadInfo = doMessageThreading(db, message);
@@ -333,28 +333,44 @@ public class LocalFolder extends Folder {
     }
 
     /**
-     * The message's place in its thread: from this folder's row that holds its Message-ID, else
-     * under the row of this folder that holds the Message-ID its In-Reply-To names.
+     * The message's place in its thread: from this folder's empty row that holds its Message-ID,
+     * else under the row of this folder that holds the Message-ID its In-Reply-To names, which is
+     * made as an empty row where none does.
      */
     private ThreadInfo doMessageThreading(SQLiteDatabase db, Message message) {
-        ThreadInfo own = findThreadInfo(db, message.getMessageId());
+        ThreadInfo own = findThreadInfo(db, message.getMessageId(), true);
         if (own != null) {
             return own;
         }
         String[] inReplyTo = message.getHeader("In-Reply-To");
-        ThreadInfo parent = inReplyTo.length > 0 ? findThreadInfo(db, inReplyTo[0].trim()) : null;
+        ThreadInfo parent = inReplyTo.length > 0 ? findThreadInfo(db, inReplyTo[0].trim(), false) : null;
+        if (parent == null && inReplyTo.length > 0) {
+            ContentValues cv = new ContentValues();
+            cv.put("folder_id", mFolderId);
+            cv.put("message_id", inReplyTo[0].trim());
+            cv.put("empty", 1);
+            long emptyId = db.insert("messages", null, cv);
+            cv.clear();
+            cv.put("message_id", emptyId);
+            long threadId = db.insert("threads", null, cv);
+            cv.clear();
+            cv.put("root", threadId);
+            db.update("threads", cv, "id = ?", new String[] { Long.toString(threadId) });
+            return new ThreadInfo(-1, -1, threadId, threadId);
+        }
         if (parent == null || parent.threadId == -1) {
             return new ThreadInfo(-1, -1, -1, -1);
         }
         return new ThreadInfo(-1, -1, parent.rootId != -1 ? parent.rootId : parent.threadId, parent.threadId);
     }
 
-    private ThreadInfo findThreadInfo(SQLiteDatabase db, String messageId) {
+    private ThreadInfo findThreadInfo(SQLiteDatabase db, String messageId, boolean onlyEmpty) {
         if (messageId == null) {
             return null;
         }
         Cursor cursor = db.rawQuery("SELECT m.id, t.id, t.root, t.parent FROM messages m "
-                + "LEFT JOIN threads t ON (t.message_id = m.id) WHERE m.folder_id = ? AND m.message_id = ?",
+                + "LEFT JOIN threads t ON (t.message_id = m.id) WHERE m.folder_id = ? AND m.message_id = ?"
+                + (onlyEmpty ? " AND m.empty = 1" : ""),
                 new String[] { Long.toString(mFolderId), messageId });
         try {
             if (!cursor.moveToFirst()) {

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -39,6 +40,15 @@ public class LocalMessageTest {
         return parse(uid, "Message-ID: <m@x>\nDate: " + DATE + "\nSubject: Parts\n"
                 + "Content-Type: multipart/mixed; boundary=\"b\"\n\n"
                 + "--b\nContent-Type: text/plain\n\nHello\n--b\nContent-Type: text/plain\n\nWorld\n--b--\n");
+    }
+
+    private static List<String> uids(LocalFolder folder) throws Exception {
+        List<String> uids = new ArrayList<String>();
+        for (LocalMessage message : folder.getMessages(null, false)) {
+            uids.add(message.getUid());
+        }
+        Collections.sort(uids);
+        return uids;
     }
 
     private int files() {
@@ -100,16 +110,42 @@ public class LocalMessageTest {
         assertEquals(parent.getThreadId(), replyToReply.getRootId());
         assertEquals(Long.toString(reply.getThreadId()), query(store, "SELECT parent FROM threads WHERE message_id = ?",
                 Long.toString(replyToReply.getId())));
+
+        inbox.appendMessages(Arrays.asList(message("5", "<r@p>", "<mum@p>", DATE), message("4", "<mum@p>", null, DATE)));
+        LocalMessage mum = inbox.getMessage("4");
+        LocalMessage early = inbox.getMessage("5");
+        assertEquals(mum.getRootId(), early.getRootId());
+        assertEquals(Long.toString(mum.getThreadId()), query(store, "SELECT parent FROM threads WHERE message_id = ?",
+                Long.toString(early.getId())));
+        store.setFlagForThreads(Collections.singletonList(mum.getRootId()), Flag.FLAGGED, true);
+        assertTrue(inbox.getMessage("4").isSet(Flag.FLAGGED));
+        assertTrue(inbox.getMessage("5").isSet(Flag.FLAGGED));
+    }
+
+    @Test
+    public void keepsMessagesThatShareAMessageIdApart() throws Exception {
+        inbox.appendMessages(Arrays.asList(message("1", "<a@x>", null, DATE), message("2", "<a@x>", null, DATE),
+                message("3", "<a@x>", null, DATE)));
+        assertEquals(Arrays.asList("1", "2", "3"), uids(inbox));
+        LocalFolder archive = new LocalFolder(store, "Archiv");
+        archive.appendMessages(Collections.singletonList(message("50", "<a@x>", null, DATE)));
+
+        Map<String, String> uidMap = inbox.moveMessages(Collections.singletonList(inbox.getMessage("3")), archive);
+
+        assertEquals(Arrays.asList("1", "2"), uids(inbox));
+        assertEquals(Arrays.asList("50", uidMap.get("3")), uids(archive));
     }
 
     @Test
     public void storesASmallMessageAsFullyDownloaded() throws Exception {
         boolean[] ran = { false };
-        LocalMessage stored = inbox.storeSmallMessage(message("1", "<a@x>", null, DATE), () -> ran[0] = true);
+        LocalMessage stored = inbox.storeSmallMessage(message("1", "<a@x>", null, "Mon, 9 Feb 2026 14:03:22 +0100 (CET)"),
+                () -> ran[0] = true);
 
         assertTrue(ran[0]);
         assertTrue(stored.isSet(Flag.X_DOWNLOADED_FULL));
         assertEquals("X_DOWNLOADED_FULL", query(store, "SELECT flags FROM messages WHERE uid = '1'"));
+        assertEquals("1770642202000", query(store, "SELECT date FROM messages WHERE uid = '1'"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.ParsePosition;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -73,7 +74,7 @@ public class MimeMessage extends Message {
             return null;
         }
         try {
-            return Date.from(ZonedDateTime.parse(date.trim(), DateTimeFormatter.RFC_1123_DATE_TIME).toInstant());
+            return Date.from(ZonedDateTime.from(DateTimeFormatter.RFC_1123_DATE_TIME.parse(date.trim(), new ParsePosition(0))).toInstant());
         } catch (DateTimeParseException e) {
             return null;
         }
