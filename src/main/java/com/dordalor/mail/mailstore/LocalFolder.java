@@ -256,16 +256,24 @@ public class LocalFolder extends Folder {
         }
 
         if (threadInfo != null && threadInfo.threadId == -1) {
-            ContentValues threadCv = new ContentValues();
-            threadCv.put("message_id", msgId);
-            if (threadInfo.parentId != -1) {
-                threadCv.put("parent", threadInfo.parentId);
-            }
-            long threadId = db.insert("threads", null, threadCv);
-            threadCv.clear();
-            threadCv.put("root", threadInfo.rootId != -1 ? threadInfo.rootId : threadId);
-            db.update("threads", threadCv, "id = ?", new String[] { Long.toString(threadId) });
+            insertThread(db, msgId, threadInfo.rootId, threadInfo.parentId);
         }
+    }
+
+    /**
+     * Writes a thread row for the message and returns its id; with no root, the row is its own.
+     */
+    private long insertThread(SQLiteDatabase db, long msgId, long rootId, long parentId) {
+        ContentValues threadCv = new ContentValues();
+        threadCv.put("message_id", msgId);
+        if (parentId != -1) {
+            threadCv.put("parent", parentId);
+        }
+        long threadId = db.insert("threads", null, threadCv);
+        threadCv.clear();
+        threadCv.put("root", rootId != -1 ? rootId : threadId);
+        db.update("threads", threadCv, "id = ?", new String[] { Long.toString(threadId) });
+        return threadId;
     }
 
     /**
@@ -349,13 +357,7 @@ public class LocalFolder extends Folder {
             cv.put("folder_id", mFolderId);
             cv.put("message_id", inReplyTo[0].trim());
             cv.put("empty", 1);
-            long emptyId = db.insert("messages", null, cv);
-            cv.clear();
-            cv.put("message_id", emptyId);
-            long threadId = db.insert("threads", null, cv);
-            cv.clear();
-            cv.put("root", threadId);
-            db.update("threads", cv, "id = ?", new String[] { Long.toString(threadId) });
+            long threadId = insertThread(db, db.insert("messages", null, cv), -1, -1);
             return new ThreadInfo(-1, -1, threadId, threadId);
         }
         if (parent == null || parent.threadId == -1) {
