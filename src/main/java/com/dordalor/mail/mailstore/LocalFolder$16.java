@@ -3,10 +3,10 @@ package com.dordalor.mail.mailstore;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
+import com.melletix.k9.mail.MessagingException;
 import com.melletix.k9.mail.Part;
 
 /**
@@ -54,12 +54,12 @@ public class LocalFolder$16 implements LockableDatabase.DbCallback<Void> {
         } finally {
             cursor.close();
         }
-        // Any exception from the write is logged and swallowed, so the callback still returns null
-        // and the caller sees no error. The call is given a new, empty ContentValues.
+        // Any exception from the write reaches the caller as a MessagingException. The call is given
+        // a new, empty ContentValues.
         try {
             LocalFolder.access$1400(this.this$0, db, new ContentValues(), this.val$part, messagePartId);
         } catch (Exception e) {
-            Log.e("DordaLorMail", "Error writing message part", e);
+            throw new LockableDatabase.WrappedException(new MessagingException("Error writing message part", e));
         }
         return null;
     }

@@ -2,11 +2,11 @@ package com.dordalor.mail.mailstore;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 import com.melletix.k9.mail.MessageRetrievalListener;
+import com.melletix.k9.mail.MessagingException;
 import com.dordalor.mail.helper.Utility;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class LocalStore$13 implements LockableDatabase.DbCallback<Integer> {
                 i++;
             }
         } catch (Exception ex) {
-            Log.d("DordaLorMail", "Got an exception", ex);
+            throw new LockableDatabase.WrappedException(new MessagingException("Unable to load messages", ex));
         } finally {
             Utility.closeQuietly(cursor);
         }

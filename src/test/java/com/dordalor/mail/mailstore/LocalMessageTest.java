@@ -6,9 +6,11 @@ import static com.dordalor.mail.mailstore.StoreTestSupport.parse;
 import static com.dordalor.mail.mailstore.StoreTestSupport.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.melletix.k9.mail.Flag;
+import com.melletix.k9.mail.MessagingException;
 import com.melletix.k9.mail.internet.BinaryTempFileBody;
 import com.melletix.k9.mail.internet.MimeBodyPart;
 import com.melletix.k9.mail.internet.MimeMessage;
@@ -207,5 +209,7 @@ public class LocalMessageTest {
         String partId = query(store, "SELECT id FROM message_parts WHERE server_extra = '1.2' AND data_location = 2");
         assertEquals("data", new String(Files.readAllBytes(new File(store.getAttachmentDirectory(), partId).toPath()),
                 StandardCharsets.US_ASCII));
+        body.getFile().delete();
+        assertThrows(MessagingException.class, () -> inbox.addPartToMessage(inbox.getMessage("1"), downloaded));
     }
 }

@@ -6,6 +6,7 @@ import static com.dordalor.mail.mailstore.StoreTestSupport.query;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,6 +16,7 @@ import android.preference.PreferenceManager;
 
 import com.melletix.k9.mail.Flag;
 import com.melletix.k9.mail.MessageRetrievalListener;
+import com.melletix.k9.mail.MessagingException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +138,8 @@ public class LocalStoreTest {
         assertEquals(12, found.size());
         assertEquals("11", found.get(11).getUid());
         assertEquals(Integer.valueOf(11), numbers.get(11));
+        assertThrows(MessagingException.class, () -> store.getMessages(null, inbox,
+                "SELECT " + LocalStore.GET_MESSAGES_COLS + "FROM no_such_table", null));
     }
 
     @Test
