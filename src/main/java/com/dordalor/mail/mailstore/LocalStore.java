@@ -174,7 +174,7 @@ public class LocalStore {
     }
 
     static String getColumnNameForFlag(Flag flag) {
-        switch (LocalStore$23.$SwitchMap$com$fsck$k9$mail$Flag[flag.ordinal()]) {
+        switch (LocalStore$23.$SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()]) {
             case 1:
                 return "read";
             case 2:
@@ -196,7 +196,7 @@ public class LocalStore {
     static String serializeFlags(Iterable<Flag> flags) {
         StringBuilder result = new StringBuilder();
         for (Flag flag : flags) {
-            if (LocalStore$23.$SwitchMap$com$fsck$k9$mail$Flag[flag.ordinal()] == 0) {
+            if (LocalStore$23.$SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()] == 0) {
                 if (result.length() > 0) {
                     result.append(',');
                 }

@@ -12,53 +12,53 @@ public class StoreSchemaDefinition$1 {
     public static final long serialVersionUID = 0L;
 
     /** Maps each Flag ordinal to its case index in StoreSchemaDefinition's switch. */
-    public static final int[] $SwitchMap$com$fsck$k9$mail$Flag = new int[Flag.values().length];
+    public static final int[] $SwitchMap$com$melletix$k9$mail$Flag = new int[Flag.values().length];
 
     static {
         // Each entry has its own try so that a Flag constant missing at run time only leaves its
         // slot at 0 and does not fail class initialisation. Slot 0 matches no case, and ordinals
         // not listed here also stay 0.
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.ANSWERED.ordinal()] = 1;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.ANSWERED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.DELETED.ordinal()] = 2;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.DELETED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.FLAGGED.ordinal()] = 3;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.FLAGGED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.FORWARDED.ordinal()] = 4;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.FORWARDED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.SEEN.ordinal()] = 5;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.SEEN.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.DRAFT.ordinal()] = 6;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.DRAFT.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.RECENT.ordinal()] = 7;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.RECENT.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_DESTROYED.ordinal()] = 8;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_DESTROYED.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_DOWNLOADED_FULL.ordinal()] = 9;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_DOWNLOADED_FULL.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_DOWNLOADED_PARTIAL.ordinal()] = 10;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_DOWNLOADED_PARTIAL.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_GOT_ALL_HEADERS.ordinal()] = 11;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_GOT_ALL_HEADERS.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_REMOTE_COPY_STARTED.ordinal()] = 12;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_REMOTE_COPY_STARTED.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_SEND_FAILED.ordinal()] = 13;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_SEND_FAILED.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$fsck$k9$mail$Flag[Flag.X_SEND_IN_PROGRESS.ordinal()] = 14;
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.X_SEND_IN_PROGRESS.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {}
     }
 

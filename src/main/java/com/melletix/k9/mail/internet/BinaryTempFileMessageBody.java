@@ -148,7 +148,7 @@ public class BinaryTempFileMessageBody extends BinaryTempFileBody implements Com
                     // A signature whose hash matches no case fails loudly rather than returning
                     // null.
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/fsck/k9/mail/internet/BinaryTempFileMessageBody"));
+                            s, Integer.valueOf(s.hashCode()), "com/melletix/k9/mail/internet/BinaryTempFileMessageBody"));
             }
             return o;
         } catch (Throwable undeclared$) {
