@@ -84,7 +84,7 @@ public class LocalMessage extends MimeMessage {
     public void setFlag(Flag flag, boolean set) throws MessagingException {
         super.setFlag(flag, set);
         ContentValues cv = new ContentValues();
-        if (LocalStore$23.$SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()] == 0) {
+        if (LocalStore.$SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()] == 0) {
             cv.put("flags", LocalStore.serializeFlags(getFlags()));
         } else {
             cv.put(LocalStore.getColumnNameForFlag(flag), set);

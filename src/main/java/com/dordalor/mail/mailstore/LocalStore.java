@@ -38,6 +38,27 @@ public class LocalStore {
      */
     static final Flag[] COLUMN_FLAGS = { Flag.SEEN, Flag.FLAGGED, Flag.ANSWERED, Flag.FORWARDED, Flag.DELETED };
 
+    // Maps Flag ordinals to the case indices used by switches on Flag
+    public static final int[] $SwitchMap$com$melletix$k9$mail$Flag = new int[Flag.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.SEEN.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.FLAGGED.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.ANSWERED.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.FORWARDED.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$melletix$k9$mail$Flag[Flag.DELETED.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+    }
+
     private static final int BATCH_SIZE = 500;
 
     public final String uUid;
@@ -174,7 +195,7 @@ public class LocalStore {
     }
 
     static String getColumnNameForFlag(Flag flag) {
-        switch (LocalStore$23.$SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()]) {
+        switch ($SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()]) {
             case 1:
                 return "read";
             case 2:
@@ -196,7 +217,7 @@ public class LocalStore {
     static String serializeFlags(Iterable<Flag> flags) {
         StringBuilder result = new StringBuilder();
         for (Flag flag : flags) {
-            if (LocalStore$23.$SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()] == 0) {
+            if ($SwitchMap$com$melletix$k9$mail$Flag[flag.ordinal()] == 0) {
                 if (result.length() > 0) {
                     result.append(',');
                 }
