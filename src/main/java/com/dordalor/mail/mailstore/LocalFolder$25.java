@@ -48,7 +48,7 @@ public class LocalFolder$25 implements LockableDatabase.DbCallback<List<Message>
             selectionArgs.add(Long.toString(LocalFolder.access$100(this.localFolder)));
             // For 1,200 messages the chunks are 500, 500 and 200, which keeps the number of bound
             // arguments per query bounded.
-            int count = Math.min(this.messages.size() - start, 500);
+            int count = Math.min(this.messages.size() - start, LocalStore.BATCH_SIZE);
             int i = start;
             while(i < start + count) {
                 if(i > start) {

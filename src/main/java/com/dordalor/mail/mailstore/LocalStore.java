@@ -59,7 +59,7 @@ public class LocalStore {
         } catch (NoSuchFieldError e) {}
     }
 
-    private static final int BATCH_SIZE = 500;
+    static final int BATCH_SIZE = 500;
 
     public final String uUid;
     public final StoreConfig mStoreConfig;
