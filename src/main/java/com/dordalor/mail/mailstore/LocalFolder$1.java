@@ -19,9 +19,9 @@ public class LocalFolder$1 implements LockableDatabase.DbCallback<Void> {
     public final LocalFolder this$0;
     public final int val$mode;
 
-    public LocalFolder$1(LocalFolder localFolder, int i) {
+    public LocalFolder$1(LocalFolder localFolder, int mode) {
         this.this$0 = localFolder;
-        this.val$mode = i;
+        this.val$mode = mode;
     }
 
     public Void doDbWork(SQLiteDatabase db) throws LockableDatabase.WrappedException {

@@ -16,9 +16,9 @@ public class LocalFolder$10 implements LockableDatabase.DbCallback<LocalMessage>
     public final LocalFolder this$0;
     public final String val$uid;
 
-    public LocalFolder$10(LocalFolder localFolder, String str) {
+    public LocalFolder$10(LocalFolder localFolder, String uid) {
         this.this$0 = localFolder;
-        this.val$uid = str;
+        this.val$uid = uid;
     }
 
     public LocalMessage doDbWork(SQLiteDatabase db) throws LockableDatabase.WrappedException, UnavailableStorageException {

@@ -19,10 +19,10 @@ public class LocalFolder$11 implements LockableDatabase.DbCallback<List<LocalMes
     public final LocalFolder this$0;
     public final MessageRetrievalListener val$listener;
 
-    public LocalFolder$11(LocalFolder localFolder, MessageRetrievalListener messageRetrievalListener, boolean z) {
+    public LocalFolder$11(LocalFolder localFolder, MessageRetrievalListener listener, boolean includeDeleted) {
         this.this$0 = localFolder;
-        this.val$listener = messageRetrievalListener;
-        this.val$includeDeleted = z;
+        this.val$listener = listener;
+        this.val$includeDeleted = includeDeleted;
     }
 
     public List<LocalMessage> doDbWork(SQLiteDatabase db) throws LockableDatabase.WrappedException, UnavailableStorageException {

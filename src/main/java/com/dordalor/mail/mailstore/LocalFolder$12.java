@@ -25,11 +25,11 @@ public class LocalFolder$12 implements LockableDatabase.DbCallback<Void> {
     public final List val$msgs;
     public final Map val$uidMap;
 
-    public LocalFolder$12(LocalFolder localFolder, LocalFolder localFolder2, List list, Map map) {
+    public LocalFolder$12(LocalFolder localFolder, LocalFolder lDestFolder, List msgs, Map uidMap) {
         this.this$0 = localFolder;
-        this.val$lDestFolder = localFolder2;
-        this.val$msgs = list;
-        this.val$uidMap = map;
+        this.val$lDestFolder = lDestFolder;
+        this.val$msgs = msgs;
+        this.val$uidMap = uidMap;
     }
 
     public Void doDbWork(SQLiteDatabase db) throws LockableDatabase.WrappedException, UnavailableStorageException {
@@ -55,21 +55,21 @@ public class LocalFolder$12 implements LockableDatabase.DbCallback<Void> {
                 cv.put("folder_id", Long.valueOf(this.val$lDestFolder.getId()));
                 cv.put("uid", newUid);
                 db.update("messages", cv, "id = ?", idArg);
-                ContentValues cv2 = new ContentValues();
-                cv2.put("message_id", Long.valueOf(msgId));
+                ContentValues threadCv = new ContentValues();
+                threadCv.put("message_id", Long.valueOf(msgId));
                 // A threadId of -1 means no thread row was found, so one is inserted. Root and
                 // parent are set only when they are not -1. Otherwise the found thread row is
                 // pointed at the moved message.
                 if (threadInfo.threadId == -1) {
                     if (threadInfo.rootId != -1) {
-                        cv2.put("root", Long.valueOf(threadInfo.rootId));
+                        threadCv.put("root", Long.valueOf(threadInfo.rootId));
                     }
                     if (threadInfo.parentId != -1) {
-                        cv2.put("parent", Long.valueOf(threadInfo.parentId));
+                        threadCv.put("parent", Long.valueOf(threadInfo.parentId));
                     }
-                    db.insert("threads", null, cv2);
+                    db.insert("threads", null, threadCv);
                 } else {
-                    db.update("threads", cv2, "id = ?", new String[]{Long.toString(threadInfo.threadId)});
+                    db.update("threads", threadCv, "id = ?", new String[]{Long.toString(threadInfo.threadId)});
                 }
                 // The source folder is opened again before its id is used for the placeholder row.
                 this.this$0.open(0);

@@ -27,10 +27,10 @@ public class LocalFolder$13 implements LockableDatabase.DbCallback<LocalMessage>
         this.val$message = message;
         this.val$runnable = runnable;
         if (incrementalChange != null) {
-            Object[] objArr = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$13;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/melletix/k9/mail/Message;Ljava/lang/Runnable;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, message, runnable, new Object[0]});
-            Object[] objArr2 = (Object[]) objArr[0];
-            objArr2[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$13;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/melletix/k9/mail/Message;Ljava/lang/Runnable;[Ljava/lang/Object;)V", objArr2);
+            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$13;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/melletix/k9/mail/Message;Ljava/lang/Runnable;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, message, runnable, new Object[0]});
+            Object[] bodyArgs = (Object[]) initArgs[0];
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$13;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/melletix/k9/mail/Message;Ljava/lang/Runnable;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

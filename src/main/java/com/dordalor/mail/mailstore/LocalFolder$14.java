@@ -18,15 +18,15 @@ public class LocalFolder$14 implements LockableDatabase.DbCallback<Void> {
     public final LocalFolder this$0;
     public final List val$messages;
 
-    public LocalFolder$14(LocalFolder this$0, List list) {
+    public LocalFolder$14(LocalFolder this$0, List messages) {
         IncrementalChange incrementalChange = $change;
         this.this$0 = this$0;
-        this.val$messages = list;
+        this.val$messages = messages;
         if (incrementalChange != null) {
-            Object[] objArr = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$14;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, list, new Object[0]});
-            Object[] objArr2 = (Object[]) objArr[0];
-            objArr2[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$14;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;[Ljava/lang/Object;)V", objArr2);
+            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$14;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, messages, new Object[0]});
+            Object[] bodyArgs = (Object[]) initArgs[0];
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$14;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

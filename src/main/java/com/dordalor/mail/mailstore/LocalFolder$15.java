@@ -25,18 +25,18 @@ public class LocalFolder$15 implements LockableDatabase.DbCallback<Void> {
      * The parameter order is list, copy flag, map. The init$args and init$body signature strings
      * must keep that same order.
      */
-    public LocalFolder$15(LocalFolder this$0, List list, boolean z, Map map) {
+    public LocalFolder$15(LocalFolder this$0, List messages, boolean copy, Map uidMap) {
         IncrementalChange incrementalChange = $change;
         this.this$0 = this$0;
-        this.val$messages = list;
-        this.val$copy = z;
-        this.val$uidMap = map;
+        this.val$messages = messages;
+        this.val$copy = copy;
+        this.val$uidMap = uidMap;
         if (incrementalChange != null) {
             // The boolean is boxed here because the dispatch takes an Object array.
-            Object[] objArr = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$15;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;ZLjava/util/Map;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, list, new Boolean(z), map, new Object[0]});
-            Object[] objArr2 = (Object[]) objArr[0];
-            objArr2[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$15;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;ZLjava/util/Map;[Ljava/lang/Object;)V", objArr2);
+            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$15;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;ZLjava/util/Map;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, messages, new Boolean(copy), uidMap, new Object[0]});
+            Object[] bodyArgs = (Object[]) initArgs[0];
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$15;Lcom/dordalor/mail/mailstore/LocalFolder;Ljava/util/List;ZLjava/util/Map;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

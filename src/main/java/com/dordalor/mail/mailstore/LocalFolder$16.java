@@ -26,10 +26,10 @@ public class LocalFolder$16 implements LockableDatabase.DbCallback<Void> {
         this.val$message = localMessage;
         this.val$part = part;
         if (incrementalChange != null) {
-            Object[] objArr = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$16;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/dordalor/mail/mailstore/LocalMessage;Lcom/melletix/k9/mail/Part;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, localMessage, part, new Object[0]});
-            Object[] objArr2 = (Object[]) objArr[0];
-            objArr2[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$16;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/dordalor/mail/mailstore/LocalMessage;Lcom/melletix/k9/mail/Part;[Ljava/lang/Object;)V", objArr2);
+            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$16;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/dordalor/mail/mailstore/LocalMessage;Lcom/melletix/k9/mail/Part;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, localMessage, part, new Object[0]});
+            Object[] bodyArgs = (Object[]) initArgs[0];
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$16;Lcom/dordalor/mail/mailstore/LocalFolder;Lcom/dordalor/mail/mailstore/LocalMessage;Lcom/melletix/k9/mail/Part;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

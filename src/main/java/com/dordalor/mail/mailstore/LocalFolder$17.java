@@ -27,10 +27,10 @@ public class LocalFolder$17 implements LockableDatabase.DbCallback<Void> {
         this.val$cv = contentValues;
         this.val$message = localMessage;
         if (incrementalChange != null) {
-            Object[] objArr = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$17;Lcom/dordalor/mail/mailstore/LocalFolder;Landroid/content/ContentValues;Lcom/dordalor/mail/mailstore/LocalMessage;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, contentValues, localMessage, new Object[0]});
-            Object[] objArr2 = (Object[]) objArr[0];
-            objArr2[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$17;Lcom/dordalor/mail/mailstore/LocalFolder;Landroid/content/ContentValues;Lcom/dordalor/mail/mailstore/LocalMessage;[Ljava/lang/Object;)V", objArr2);
+            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalFolder$17;Lcom/dordalor/mail/mailstore/LocalFolder;Landroid/content/ContentValues;Lcom/dordalor/mail/mailstore/LocalMessage;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, this$0, contentValues, localMessage, new Object[0]});
+            Object[] bodyArgs = (Object[]) initArgs[0];
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalFolder$17;Lcom/dordalor/mail/mailstore/LocalFolder;Landroid/content/ContentValues;Lcom/dordalor/mail/mailstore/LocalMessage;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

@@ -28,8 +28,7 @@ public class LocalFolderUidLookup implements LockableDatabase.DbCallback<String>
             cursor = db.rawQuery("SELECT uid FROM messages WHERE id = ? AND folder_id = ?", new String[]{Long.toString(this.id), Long.toString(LocalFolder.access$100(this.localFolder))});
             // Only the first row is read; null means this folder has no message with that id.
             if (cursor.moveToNext()) {
-                String string = cursor.getString(0);
-                return string;
+                return cursor.getString(0);
             }
             return null;
         } catch (MessagingException e) {

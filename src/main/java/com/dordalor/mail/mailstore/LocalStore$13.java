@@ -77,11 +77,11 @@ public class LocalStore$13 implements LockableDatabase.DbCallback<Integer> {
             // that boundary.
             cursor = db.rawQuery(this.val$queryString + " LIMIT -1 OFFSET 10", this.val$placeHolders);
             while (cursor.moveToNext()) {
-                final LocalMessage localMessage2 = new LocalMessage(this.this$0, null, this.val$folder);
-                localMessage2.populateFromGetMessageCursor(cursor);
-                this.val$messages.add(localMessage2);
+                final LocalMessage localMessage = new LocalMessage(this.this$0, null, this.val$folder);
+                localMessage.populateFromGetMessageCursor(cursor);
+                this.val$messages.add(localMessage);
                 if (this.val$listener != null) {
-                    this.val$listener.messageFinished(localMessage2, i, -1);
+                    this.val$listener.messageFinished(localMessage, i, -1);
                 }
                 i++;
             }

@@ -63,20 +63,20 @@ public class LocalStore$18 implements LockableDatabase.DbCallback<Void> {
     }
 
     // A hot-swapped patch can replace the constructor body through $change.
-    public LocalStore$18(LocalStore localStore, List list, int i) {
+    public LocalStore$18(LocalStore localStore, List foldersToCreate, int visibleLimit) {
         IncrementalChange incrementalChange = $change;
         // Fields are assigned before the patch hook runs, so a replaced constructor body already
         // sees them set.
         this.this$0 = localStore;
-        this.val$foldersToCreate = list;
-        this.val$visibleLimit = i;
+        this.val$foldersToCreate = foldersToCreate;
+        this.val$visibleLimit = visibleLimit;
         if (incrementalChange != null) {
-            Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$18;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;I[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, list, new Integer(i), new Object[0]});
-            Object[] objArr = (Object[]) init$args[0];
+            Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$18;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;I[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, foldersToCreate, new Integer(visibleLimit), new Object[0]});
+            Object[] bodyArgs = (Object[]) init$args[0];
             // init$args was called with null in slot 0, so the real instance is put there before
             // init$body runs.
-            objArr[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$18;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;I[Ljava/lang/Object;)V", objArr);
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$18;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;I[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

@@ -20,21 +20,21 @@ public class LocalStore$19 implements LockableDatabase.DbCallback<Void> {
     public final StringBuilder val$selection;
 
     // A hot-swapped patch can replace the constructor body through $change.
-    public LocalStore$19(LocalStore localStore, LocalStore.BatchSetSelection batchSetSelection, StringBuilder stringBuilder, List list) {
+    public LocalStore$19(LocalStore localStore, LocalStore.BatchSetSelection selectionCallback, StringBuilder selection, List selectionArgs) {
         IncrementalChange incrementalChange = $change;
         this.this$0 = localStore;
-        this.val$selectionCallback = batchSetSelection;
+        this.val$selectionCallback = selectionCallback;
         // Fields are assigned before the patch hook runs, so a replaced constructor body sees them
         // already set.
-        this.val$selection = stringBuilder;
-        this.val$selectionArgs = list;
+        this.val$selection = selection;
+        this.val$selectionArgs = selectionArgs;
         if (incrementalChange != null) {
-            Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$19;Lcom/dordalor/mail/mailstore/LocalStore;Lcom/dordalor/mail/mailstore/LocalStore$BatchSetSelection;Ljava/lang/StringBuilder;Ljava/util/List;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, batchSetSelection, stringBuilder, list, new Object[0]});
-            Object[] objArr = (Object[]) init$args[0];
+            Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$19;Lcom/dordalor/mail/mailstore/LocalStore;Lcom/dordalor/mail/mailstore/LocalStore$BatchSetSelection;Ljava/lang/StringBuilder;Ljava/util/List;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, selectionCallback, selection, selectionArgs, new Object[0]});
+            Object[] bodyArgs = (Object[]) init$args[0];
             // Slot 0 was null when init$args ran, so the real instance is filled in here before
             // init$body.
-            objArr[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$19;Lcom/dordalor/mail/mailstore/LocalStore;Lcom/dordalor/mail/mailstore/LocalStore$BatchSetSelection;Ljava/lang/StringBuilder;Ljava/util/List;[Ljava/lang/Object;)V", objArr);
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$19;Lcom/dordalor/mail/mailstore/LocalStore;Lcom/dordalor/mail/mailstore/LocalStore$BatchSetSelection;Ljava/lang/StringBuilder;Ljava/util/List;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

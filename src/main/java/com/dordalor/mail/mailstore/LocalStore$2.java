@@ -21,11 +21,11 @@ public class LocalStore$2 implements LockableDatabase.DbCallback<Void> {
         this.this$0 = localStore;
         if (incrementalChange != null) {
             Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$2;Lcom/dordalor/mail/mailstore/LocalStore;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, new Object[0]});
-            Object[] objArr = (Object[]) init$args[0];
+            Object[] bodyArgs = (Object[]) init$args[0];
             // init$args received null in slot 0, so the instance is placed there before init$body
             // runs.
-            objArr[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$2;Lcom/dordalor/mail/mailstore/LocalStore;[Ljava/lang/Object;)V", objArr);
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$2;Lcom/dordalor/mail/mailstore/LocalStore;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

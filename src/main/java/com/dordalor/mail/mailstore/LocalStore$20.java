@@ -65,18 +65,18 @@ public class LocalStore$20 implements LocalStore.BatchSetSelection {
     }
 
     // A hot-swapped patch can replace the constructor body through $change.
-    public LocalStore$20(LocalStore localStore, List list, ContentValues contentValues) {
+    public LocalStore$20(LocalStore localStore, List messageIds, ContentValues cv) {
         IncrementalChange incrementalChange = $change;
         this.this$0 = localStore;
-        this.val$messageIds = list;
+        this.val$messageIds = messageIds;
         // Fields are set before the patch hook, so a replaced constructor body sees them.
-        this.val$cv = contentValues;
+        this.val$cv = cv;
         if (incrementalChange != null) {
-            Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$20;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;Landroid/content/ContentValues;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, list, contentValues, new Object[0]});
-            Object[] objArr = (Object[]) init$args[0];
+            Object[] init$args = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$20;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;Landroid/content/ContentValues;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, messageIds, cv, new Object[0]});
+            Object[] bodyArgs = (Object[]) init$args[0];
             // init$args got null in slot 0, so the instance is filled in before init$body.
-            objArr[0] = this;
-            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$20;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;Landroid/content/ContentValues;[Ljava/lang/Object;)V", objArr);
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$20;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;Landroid/content/ContentValues;[Ljava/lang/Object;)V", bodyArgs);
         }
     }
 

@@ -19,12 +19,12 @@ public class LocalStore$6 implements LockableDatabase.DbCallback<List<? extends 
     public final LocalStore localStore;
     public final List val$folders;
 
-    public LocalStore$6(LocalStore localStore, List list) {
+    public LocalStore$6(LocalStore localStore, List folders) {
         IncrementalChange change = $change;
         this.localStore = localStore;
-        this.val$folders = list;
+        this.val$folders = folders;
         if (change != null) {
-            Object[] initResult = (Object[]) change._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$6;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, list, new Object[0]});
+            Object[] initResult = (Object[]) change._access$dispatch("init$args.([Lcom/dordalor/mail/mailstore/LocalStore$6;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[]{null, localStore, folders, new Object[0]});
             Object[] bodyArgs = (Object[]) initResult[0];
             bodyArgs[0] = this;
             change._access$dispatch("init$body.(Lcom/dordalor/mail/mailstore/LocalStore$6;Lcom/dordalor/mail/mailstore/LocalStore;Ljava/util/List;[Ljava/lang/Object;)V", bodyArgs);

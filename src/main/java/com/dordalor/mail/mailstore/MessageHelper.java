@@ -66,8 +66,7 @@ public class MessageHelper
     {
       // The constructor declares MessagingException even for a null body; wrapping it spares
       // callers a throws clause.
-      MimeBodyPart emptyPart = new MimeBodyPart(null);
-      return emptyPart;
+      return new MimeBodyPart(null);
     }
     catch (MessagingException e)
     {
