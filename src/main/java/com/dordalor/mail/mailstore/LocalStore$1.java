@@ -65,11 +65,11 @@ public class LocalStore$1 implements LockableDatabase.DbCallback<Long> {
     }
 
     // Instant Run reload constructor, selected by the super constructor signature hash
-    LocalStore$1(final Object[] array, final InstantReloadException ex) {
-        // array[1] picks the case; array[2] onward holds the captured values in constructor
+    LocalStore$1(final Object[] args, final InstantReloadException ex) {
+        // args[1] picks the case; args[2] onward holds the captured values in constructor
         // parameter order.
-        final String s = (String) array[1];
-        switch (s.hashCode()) {
+        final String signature = (String) args[1];
+        switch (signature.hashCode()) {
             case -1968665286: {
                 this.this$0 = null;
                 this.val$attachmentDirectory = null;
@@ -77,13 +77,13 @@ public class LocalStore$1 implements LockableDatabase.DbCallback<Long> {
                 return;
             }
             case 715989276: {
-                this.this$0 = (LocalStore) array[2];
-                this.val$attachmentDirectory = (File) array[3];
-                this.val$storageManager = (StorageManager) array[4];
+                this.this$0 = (LocalStore) args[2];
+                this.val$attachmentDirectory = (File) args[3];
+                this.val$storageManager = (StorageManager) args[4];
                 return;
             }
             default: {
-                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$1"));
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/mailstore/LocalStore$1"));
             }
         }
     }
@@ -92,36 +92,36 @@ public class LocalStore$1 implements LockableDatabase.DbCallback<Long> {
      * Lets a replacement call Object's own methods on this instance; an unknown selector throws
      * InstantReloadException.
      */
-    public static Object access$super(LocalStore$1 o, String s, Object... os) {
+    public static Object access$super(LocalStore$1 instance, String signature, Object... args) {
         try {
             Object result;
-            switch (s.hashCode()) {
+            switch (signature.hashCode()) {
                 case -2128160755:
-                    result = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1554832987:
-                    o.super$finalize();
+                    instance.super$finalize();
                     result = null;
                     break;
                 case -1021472056:
                     // The timeout arrives boxed as any Number and is unboxed to long.
-                    o.super$wait(((Number) os[0]).longValue());
+                    instance.super$wait(((Number) args[0]).longValue());
                     result = null;
                     break;
                 case 201261558:
-                    result = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 1403628309:
-                    result = new Integer(o.super$hashCode());
+                    result = new Integer(instance.super$hashCode());
                     break;
                 case 1814730534:
-                    result = new Boolean(o.super$equals(os[0]));
+                    result = new Boolean(instance.super$equals(args[0]));
                     break;
                 case 2025021518:
-                    result = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
-                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$1"));
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/mailstore/LocalStore$1"));
             }
             return result;
         } catch (Throwable undeclared$) {

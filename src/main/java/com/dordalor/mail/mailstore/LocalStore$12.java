@@ -41,20 +41,20 @@ public class LocalStore$12 implements LockableDatabase.DbCallback<Void> {
     }
 
     // Instant Run reload constructor, selected by the super constructor signature hash
-    LocalStore$12(final Object[] array, final InstantReloadException ex) {
-        // array[1] picks the case; array[2] carries the store.
-        final String s = (String) array[1];
-        switch (s.hashCode()) {
+    LocalStore$12(final Object[] args, final InstantReloadException ex) {
+        // args[1] picks the case; args[2] carries the store.
+        final String signature = (String) args[1];
+        switch (signature.hashCode()) {
             case -1968665286: {
                 this.this$0 = null;
                 return;
             }
             case 1382265109: {
-                this.this$0 = (LocalStore) array[2];
+                this.this$0 = (LocalStore) args[2];
                 return;
             }
             default: {
-                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$12"));
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/mailstore/LocalStore$12"));
             }
         }
     }
@@ -63,35 +63,35 @@ public class LocalStore$12 implements LockableDatabase.DbCallback<Void> {
      * Lets a replacement call Object's methods on this instance; an unknown selector throws
      * InstantReloadException.
      */
-    public static Object access$super(LocalStore$12 o, String s, Object... os) {
+    public static Object access$super(LocalStore$12 instance, String signature, Object... args) {
         try {
             Object result;
-            switch (s.hashCode()) {
+            switch (signature.hashCode()) {
                 case -2128160755:
-                    result = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1554832987:
-                    o.super$finalize();
+                    instance.super$finalize();
                     result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number) os[0]).longValue());
+                    instance.super$wait(((Number) args[0]).longValue());
                     result = null;
                     break;
                 case 201261558:
-                    result = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 1403628309:
-                    result = new Integer(o.super$hashCode());
+                    result = new Integer(instance.super$hashCode());
                     break;
                 case 1814730534:
-                    result = new Boolean(o.super$equals(os[0]));
+                    result = new Boolean(instance.super$equals(args[0]));
                     break;
                 case 2025021518:
-                    result = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
-                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$12"));
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/mailstore/LocalStore$12"));
             }
             return result;
         } catch (Throwable undeclared$) {

@@ -96,11 +96,11 @@ public class LocalStore$13 implements LockableDatabase.DbCallback<Integer> {
     }
 
     // Instant Run reload constructor, selected by the super constructor signature hash
-    LocalStore$13(final Object[] array, final InstantReloadException ex) {
-        // array[1] picks the case; array[2] through array[7] carry the captured values in
+    LocalStore$13(final Object[] args, final InstantReloadException ex) {
+        // args[1] picks the case; args[2] through args[7] carry the captured values in
         // constructor parameter order.
-        final String s = (String) array[1];
-        switch (s.hashCode()) {
+        final String signature = (String) args[1];
+        switch (signature.hashCode()) {
             case -1968665286: {
                 this.this$0 = null;
                 this.val$queryString = null;
@@ -111,16 +111,16 @@ public class LocalStore$13 implements LockableDatabase.DbCallback<Integer> {
                 return;
             }
             case 450467440: {
-                this.this$0 = (LocalStore) array[2];
-                this.val$queryString = (String) array[3];
-                this.val$placeHolders = (String[]) array[4];
-                this.val$folder = (LocalFolder) array[5];
-                this.val$messages = (List) array[6];
-                this.val$listener = (MessageRetrievalListener) array[7];
+                this.this$0 = (LocalStore) args[2];
+                this.val$queryString = (String) args[3];
+                this.val$placeHolders = (String[]) args[4];
+                this.val$folder = (LocalFolder) args[5];
+                this.val$messages = (List) args[6];
+                this.val$listener = (MessageRetrievalListener) args[7];
                 return;
             }
             default: {
-                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$13"));
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/mailstore/LocalStore$13"));
             }
         }
     }
@@ -129,35 +129,35 @@ public class LocalStore$13 implements LockableDatabase.DbCallback<Integer> {
      * Lets a replacement reach Object's methods on this instance; an unknown selector throws
      * InstantReloadException.
      */
-    public static Object access$super(LocalStore$13 o, String s, Object... os) {
+    public static Object access$super(LocalStore$13 instance, String signature, Object... args) {
         try {
             Object result;
-            switch (s.hashCode()) {
+            switch (signature.hashCode()) {
                 case -2128160755:
-                    result = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1554832987:
-                    o.super$finalize();
+                    instance.super$finalize();
                     result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number) os[0]).longValue());
+                    instance.super$wait(((Number) args[0]).longValue());
                     result = null;
                     break;
                 case 201261558:
-                    result = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 1403628309:
-                    result = new Integer(o.super$hashCode());
+                    result = new Integer(instance.super$hashCode());
                     break;
                 case 1814730534:
-                    result = new Boolean(o.super$equals(os[0]));
+                    result = new Boolean(instance.super$equals(args[0]));
                     break;
                 case 2025021518:
-                    result = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
-                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", s, s.hashCode(), "com/dordalor/mail/mailstore/LocalStore$13"));
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/mailstore/LocalStore$13"));
             }
             return result;
         } catch (Throwable undeclared$) {

@@ -84,73 +84,73 @@ public class BinaryTempFileMessageBody extends BinaryTempFileBody implements Com
     }
 
     // Dispatches a superclass call, selected by the hash of its signature, on behalf of reloaded code.
-    public static Object access$super(BinaryTempFileMessageBody body, String s, Object... os) {
+    public static Object access$super(BinaryTempFileMessageBody body, String signature, Object... args) {
         try {
-            Object o;
-            switch (s.hashCode()) {
+            Object result;
+            switch (signature.hashCode()) {
                 case -2128160755:
-                    o = body.super$toString();
+                    result = body.super$toString();
                     break;
                 case -2004346828:
-                    o = body.super$getFile();
+                    result = body.super$getFile();
                     break;
                 case -1871230810:
-                    body.super$setEncoding((String) os[0]);
-                    o = null;
+                    body.super$setEncoding((String) args[0]);
+                    result = null;
                     break;
                 case -1862539917:
-                    body.super$writeTo((OutputStream) os[0]);
-                    o = null;
+                    body.super$writeTo((OutputStream) args[0]);
+                    result = null;
                     break;
                 case -1554832987:
                     body.super$finalize();
-                    o = null;
+                    result = null;
                     break;
                 case -1520989232:
-                    o = body.super$getEncoding();
+                    result = body.super$getEncoding();
                     break;
                 case -1371293326:
                     {
                         // Primitive results are boxed because the dispatcher returns Object.
                         long size = body.super$getSize();
-                        o = new Long(size);
+                        result = new Long(size);
                         break;
                     }
                 case -1223445314:
-                    o = body.super$getInputStream();
+                    result = body.super$getInputStream();
                     break;
                 case -1021472056:
-                    body.super$wait(((Number) os[0]).longValue());
-                    o = null;
+                    body.super$wait(((Number) args[0]).longValue());
+                    result = null;
                     break;
                 case 201261558:
-                    o = body.super$getClass();
+                    result = body.super$getClass();
                     break;
                 case 1403628309:
                     {
                         int hashCode = body.super$hashCode();
-                        o = new Integer(hashCode);
+                        result = new Integer(hashCode);
                         break;
                     }
                 case 1814730534:
                     {
-                        boolean equals = body.super$equals(os[0]);
-                        o = new Boolean(equals);
+                        boolean equals = body.super$equals(args[0]);
+                        result = new Boolean(equals);
                         break;
                     }
                 case 1824918698:
-                    o = body.super$getOutputStream();
+                    result = body.super$getOutputStream();
                     break;
                 case 2025021518:
-                    o = body.super$clone();
+                    result = body.super$clone();
                     break;
                 default:
                     // A signature whose hash matches no case fails loudly rather than returning
                     // null.
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/melletix/k9/mail/internet/BinaryTempFileMessageBody"));
+                            signature, Integer.valueOf(signature.hashCode()), "com/melletix/k9/mail/internet/BinaryTempFileMessageBody"));
             }
-            return o;
+            return result;
         } catch (Throwable undeclared$) {
             // All throwables, including checked ones from the superclass calls, leave this method
             // unwrapped.
@@ -174,12 +174,12 @@ public class BinaryTempFileMessageBody extends BinaryTempFileBody implements Com
         return super.getFile();
     }
 
-    private void super$setEncoding(String p0) throws MessagingException {
-        super.setEncoding(p0);
+    private void super$setEncoding(String encoding) throws MessagingException {
+        super.setEncoding(encoding);
     }
 
-    private void super$writeTo(OutputStream p0) throws IOException, MessagingException {
-        super.writeTo(p0);
+    private void super$writeTo(OutputStream out) throws IOException, MessagingException {
+        super.writeTo(out);
     }
 
     private void super$finalize() throws Throwable {
@@ -198,8 +198,8 @@ public class BinaryTempFileMessageBody extends BinaryTempFileBody implements Com
         return super.getInputStream();
     }
 
-    private void super$wait(long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private Class super$getClass() {
@@ -210,8 +210,8 @@ public class BinaryTempFileMessageBody extends BinaryTempFileBody implements Com
         return super.hashCode();
     }
 
-    private boolean super$equals(Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(Object other) {
+        return super.equals(other);
     }
 
     private OutputStream super$getOutputStream() throws IOException {
