@@ -28,10 +28,10 @@ public class LocalFolder$1 implements LockableDatabase.DbCallback<Void> {
         Cursor cursor = null;
         try {
             String sql = "SELECT folders.id, name, visible_limit, last_updated, status, push_state, last_pushed, integrate, top_group, poll_class, push_class, display_class, notify_class FROM folders ";
-            if (LocalFolder.access$000(this.this$0) != null) {
-                cursor = db.rawQuery(sql + "where folders.name = ?", new String[]{LocalFolder.access$000(this.this$0)});
+            if (this.this$0.getName() != null) {
+                cursor = db.rawQuery(sql + "where folders.name = ?", new String[]{this.this$0.getName()});
             } else {
-                cursor = db.rawQuery(sql + "where folders.id = ?", new String[]{Long.toString(LocalFolder.access$100(this.this$0))});
+                cursor = db.rawQuery(sql + "where folders.id = ?", new String[]{Long.toString(this.this$0.getId())});
             }
             // No row, or a row with a null id, counts as missing. The folder is then created as a
             // message folder and opened again in the requested mode.

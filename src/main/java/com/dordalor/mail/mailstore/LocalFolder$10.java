@@ -25,10 +25,10 @@ public class LocalFolder$10 implements LockableDatabase.DbCallback<LocalMessage>
         try {
             // The folder is opened before its id is read for the query argument.
             this.this$0.open(0);
-            LocalMessage message = new LocalMessage(LocalFolder.access$1200(this.this$0), this.val$uid, this.this$0);
+            LocalMessage message = new LocalMessage(this.this$0.localStore, this.val$uid, this.this$0);
             Cursor cursor = null;
             try {
-                cursor = db.rawQuery("SELECT " + LocalStore.GET_MESSAGES_COLS + "FROM messages LEFT JOIN threads ON (threads.message_id = messages.id) WHERE uid = ? AND folder_id = ?", new String[]{message.getUid(), Long.toString(LocalFolder.access$100(this.this$0))});
+                cursor = db.rawQuery("SELECT " + LocalStore.GET_MESSAGES_COLS + "FROM messages LEFT JOIN threads ON (threads.message_id = messages.id) WHERE uid = ? AND folder_id = ?", new String[]{message.getUid(), Long.toString(this.this$0.getId())});
                 // Only the first matching row is used. If a UID repeats within the folder, the
                 // later rows are ignored.
                 if (cursor.moveToNext()) {

@@ -41,7 +41,7 @@ public class LocalFolder$11 implements LockableDatabase.DbCallback<List<LocalMes
                 query.append("deleted = 0 AND ");
             }
             query.append("folder_id = ? ORDER BY date DESC");
-            return LocalFolder.access$1200(this.this$0).getMessages(this.val$listener, this.this$0, query.toString(), new String[]{Long.toString(LocalFolder.access$100(this.this$0))});
+            return this.this$0.localStore.getMessages(this.val$listener, this.this$0, query.toString(), new String[]{Long.toString(this.this$0.getId())});
         } catch (MessagingException e) {
             throw new LockableDatabase.WrappedException(e);
         }

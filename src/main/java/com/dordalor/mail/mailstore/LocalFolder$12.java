@@ -48,7 +48,7 @@ public class LocalFolder$12 implements LockableDatabase.DbCallback<Void> {
                 this.val$uidMap.put(origUid, newUid);
                 // Thread info is gathered against the destination folder before the message row is
                 // re-pointed there.
-                ThreadInfo threadInfo = LocalFolder.access$1300(this.val$lDestFolder, db, m);
+                ThreadInfo threadInfo = this.val$lDestFolder.doMessageThreading(db, m);
                 long msgId = message.getId();
                 String[] idArg = new String[]{Long.toString(msgId)};
                 ContentValues cv = new ContentValues();
@@ -78,7 +78,7 @@ public class LocalFolder$12 implements LockableDatabase.DbCallback<Void> {
                 cv.putNull("flags");
                 cv.put("read", Integer.valueOf(1));
                 cv.put("deleted", Integer.valueOf(1));
-                cv.put("folder_id", Long.valueOf(LocalFolder.access$100(this.this$0)));
+                cv.put("folder_id", Long.valueOf(this.this$0.getId()));
                 cv.put("empty", Integer.valueOf(0));
                 String messageId = m.getMessageId();
                 if (messageId != null) {

@@ -57,7 +57,7 @@ public class LocalFolder$16 implements LockableDatabase.DbCallback<Void> {
         // Any exception from the write reaches the caller as a MessagingException. The call is given
         // a new, empty ContentValues.
         try {
-            LocalFolder.access$1400(this.this$0, db, new ContentValues(), this.val$part, messagePartId);
+            this.this$0.writeMessagePart(db, new ContentValues(), this.val$part, messagePartId);
         } catch (Exception e) {
             throw new LockableDatabase.WrappedException(new MessagingException("Error writing message part", e));
         }

@@ -55,7 +55,7 @@ public class LocalFolder$19 implements LockableDatabase.DbCallback<Void> {
                 try {
                     while(cursor.moveToNext()) {
                         long messagePartId = cursor.getLong(0);
-                        LocalFolder.access$1500(this.this$0, messagePartId);
+                        this.this$0.deleteMessagePartsAndDataFromDisk(messagePartId);
                     }
                 } finally {
                     // Closed before the DELETE statements run, and also when part removal throws

@@ -56,12 +56,12 @@ public class LocalFolder$20 implements LockableDatabase.DbCallback<Void> {
                 // failure on any message stops the loop before the folder row is touched.
                 while(iterator.hasNext()) {
                     LocalMessage message = (LocalMessage)iterator.next();
-                    LocalFolder.access$1500(this.this$0, message.getMessagePartId());
+                    this.this$0.deleteMessagePartsAndDataFromDisk(message.getMessagePartId());
                 }
 
                 // The folder row goes last, after all part removal has succeeded. Its id is bound
                 // as text, e.g. 12 becomes "12".
-                db.execSQL("DELETE FROM folders WHERE id = ?", new Object[]{Long.toString(LocalFolder.access$100(this.this$0))});
+                db.execSQL("DELETE FROM folders WHERE id = ?", new Object[]{Long.toString(this.this$0.getId())});
                 return null;
             } catch (MessagingException e) {
                 throw new LockableDatabase.WrappedException(e);

@@ -3,8 +3,8 @@ package com.dordalor.mail.mailstore;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Callback that runs the LocalFolder.access$1600 step on the given database for the captured root
- * part id.
+ * Callback that runs LocalFolder.deleteMessageDataFromDisk on the given database for the captured
+ * root part id.
  */
 public class LocalFolder$22 implements LockableDatabase.DbCallback<Void> {
     public static final long serialVersionUID = 0L;
@@ -18,7 +18,7 @@ public class LocalFolder$22 implements LockableDatabase.DbCallback<Void> {
 
     @Override
     public Void doDbWork(SQLiteDatabase db) throws LockableDatabase.WrappedException, UnavailableStorageException {
-        LocalFolder.access$1600(this.localFolder, db, this.rootMessagePartId);
+        this.localFolder.deleteMessageDataFromDisk(db, this.rootMessagePartId);
         // Nothing to return, so always null.
         return null;
     }

@@ -20,7 +20,7 @@ public class LocalFolder$23 implements LockableDatabase.DbCallback<Integer> {
         Integer lastUid = null;
         try {
             this.localFolder.open(1);
-            cursor = db.rawQuery("SELECT MAX(uid) FROM messages" + " WHERE folder_id=?", new String[] { Long.toString(LocalFolder.access$100(this.localFolder)) });
+            cursor = db.rawQuery("SELECT MAX(uid) FROM messages" + " WHERE folder_id=?", new String[] { Long.toString(this.localFolder.getId()) });
             // MAX over a folder with no messages still yields one row holding NULL, so this branch
             // runs even for an empty folder.
             if (cursor.getCount() > 0) {

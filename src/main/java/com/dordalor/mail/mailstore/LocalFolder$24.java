@@ -20,7 +20,7 @@ public class LocalFolder$24 implements LockableDatabase.DbCallback<Long> {
         Long oldestDate = null;
         try {
             this.localFolder.open(1);
-            cursor = db.rawQuery("SELECT MIN(date) FROM messages " + "WHERE folder_id=?", new String[] { Long.toString(LocalFolder.access$100(this.localFolder)) });
+            cursor = db.rawQuery("SELECT MIN(date) FROM messages " + "WHERE folder_id=?", new String[] { Long.toString(this.localFolder.getId()) });
             // MIN over an empty folder still yields one row holding NULL, so oldestDate stays null
             // only after an exception.
             if (cursor.getCount() > 0) {

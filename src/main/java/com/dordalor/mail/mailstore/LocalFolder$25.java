@@ -45,7 +45,7 @@ public class LocalFolder$25 implements LockableDatabase.DbCallback<List<Message>
             selection.append("folder_id = ? AND UID IN (");
             // The folder id must be the first argument, to match the first placeholder. It is
             // added again for each chunk because the args are cleared.
-            selectionArgs.add(Long.toString(LocalFolder.access$100(this.localFolder)));
+            selectionArgs.add(Long.toString(this.localFolder.getId()));
             // For 1,200 messages the chunks are 500, 500 and 200, which keeps the number of bound
             // arguments per query bounded.
             int count = Math.min(this.messages.size() - start, LocalStore.BATCH_SIZE);

@@ -29,7 +29,7 @@ public class LocalFolder$3 implements LockableDatabase.DbCallback<Integer> {
         try {
             // The explicit IS NULL test keeps rows with no empty value counted, since NULL != 1 is
             // not true in SQL.
-            cursor = db.rawQuery("SELECT COUNT(id) FROM messages WHERE (empty IS NULL OR empty != 1) AND deleted = 0 and folder_id = ?", new String[] { Long.toString(LocalFolder.access$100(this.localFolder)) });
+            cursor = db.rawQuery("SELECT COUNT(id) FROM messages WHERE (empty IS NULL OR empty != 1) AND deleted = 0 and folder_id = ?", new String[] { Long.toString(this.localFolder.getId()) });
             // COUNT always returns exactly one row, so no row check is needed.
             cursor.moveToFirst();
             count = Integer.valueOf(cursor.getInt(0));

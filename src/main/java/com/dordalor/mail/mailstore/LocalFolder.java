@@ -41,7 +41,7 @@ public class LocalFolder extends Folder {
      */
     private static final int DATA_LOCATION_ON_DISK = 2;
 
-    private final LocalStore localStore;
+    final LocalStore localStore;
     private String mName;
     private long mFolderId = -1;
 
@@ -62,18 +62,6 @@ public class LocalFolder extends Folder {
 
     public long getId() {
         return mFolderId;
-    }
-
-    static String access$000(LocalFolder folder) {
-        return folder.mName;
-    }
-
-    static long access$100(LocalFolder folder) {
-        return folder.mFolderId;
-    }
-
-    static LocalStore access$1200(LocalFolder folder) {
-        return folder.localStore;
     }
 
     public boolean isOpen() {
@@ -308,16 +296,11 @@ public class LocalFolder extends Folder {
         return partId;
     }
 
-    static void access$1400(LocalFolder folder, SQLiteDatabase db, ContentValues cv, Part part, long partId)
-            throws IOException, MessagingException {
-        folder.writeMessagePart(db, cv, part, partId);
-    }
-
     /**
      * Writes the part's body, unless it has none or it is a multipart, to a file named by the
      * part's row id, and updates the row with the values.
      */
-    private void writeMessagePart(SQLiteDatabase db, ContentValues cv, Part part, long partId)
+    void writeMessagePart(SQLiteDatabase db, ContentValues cv, Part part, long partId)
             throws IOException, MessagingException {
         Body body = part.getBody();
         if (body != null && !(body instanceof Multipart)) {
@@ -336,16 +319,12 @@ public class LocalFolder extends Folder {
         }
     }
 
-    static ThreadInfo access$1300(LocalFolder folder, SQLiteDatabase db, Message message) {
-        return folder.doMessageThreading(db, message);
-    }
-
     /**
      * The message's place in its thread: from this folder's empty row that holds its Message-ID,
      * else under the row of this folder that holds the Message-ID its In-Reply-To names, which is
      * made as an empty row where none does.
      */
-    private ThreadInfo doMessageThreading(SQLiteDatabase db, Message message) {
+    ThreadInfo doMessageThreading(SQLiteDatabase db, Message message) {
         ThreadInfo own = findThreadInfo(db, message.getMessageId(), true);
         if (own != null) {
             return own;
@@ -385,10 +364,6 @@ public class LocalFolder extends Folder {
         }
     }
 
-    static void access$1500(LocalFolder folder, long rootMessagePartId) throws MessagingException {
-        folder.deleteMessagePartsAndDataFromDisk(rootMessagePartId);
-    }
-
     /**
      * Removes a message's parts: first the files of their data, then their rows.
      */
@@ -397,11 +372,7 @@ public class LocalFolder extends Folder {
         localStore.database.execute(false, new LocalFolder$21(this, rootMessagePartId));
     }
 
-    static void access$1600(LocalFolder folder, SQLiteDatabase db, long rootMessagePartId) {
-        folder.deleteMessageDataFromDisk(db, rootMessagePartId);
-    }
-
-    private void deleteMessageDataFromDisk(SQLiteDatabase db, long rootMessagePartId) {
+    void deleteMessageDataFromDisk(SQLiteDatabase db, long rootMessagePartId) {
         Cursor cursor = db.query("message_parts", new String[] { "id" }, "root = ? AND data_location = ?",
                 new String[] { Long.toString(rootMessagePartId), Integer.toString(DATA_LOCATION_ON_DISK) },
                 null, null, null);

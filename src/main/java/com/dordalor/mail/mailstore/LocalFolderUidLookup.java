@@ -25,7 +25,7 @@ public class LocalFolderUidLookup implements LockableDatabase.DbCallback<String>
             // The folder is opened first because its folder_id value is bound into the query; a
             // MessagingException is rethrown wrapped to fit doDbWork's signature.
             this.localFolder.open(0);
-            cursor = db.rawQuery("SELECT uid FROM messages WHERE id = ? AND folder_id = ?", new String[]{Long.toString(this.id), Long.toString(LocalFolder.access$100(this.localFolder))});
+            cursor = db.rawQuery("SELECT uid FROM messages WHERE id = ? AND folder_id = ?", new String[]{Long.toString(this.id), Long.toString(this.localFolder.getId())});
             // Only the first row is read; null means this folder has no message with that id.
             if (cursor.moveToNext()) {
                 return cursor.getString(0);

@@ -35,10 +35,9 @@ public class LocalStore$11 implements LockableDatabase.DbCallback<Void> {
         if ($local$change != null) {
             return (Void) $local$change._access$dispatch("doDbWork.(Landroid/database/sqlite/SQLiteDatabase;)Ljava/lang/Void;", new Object[] { this, db });
         }
-        // The id read through PendingCommand.access$000 is bound as the ? argument, not spliced
-        // into the SQL text; for example 42 is passed as "42". An id with no row deletes nothing
-        // and does not fail.
-        db.delete("pending_commands", "id = ?", new String[] { Long.toString(LocalStore.PendingCommand.access$000(this.val$command)) });
+        // The command's id is bound as the ? argument, not spliced into the SQL text; for example
+        // 42 is passed as "42". An id with no row deletes nothing and does not fail.
+        db.delete("pending_commands", "id = ?", new String[] { Long.toString(this.val$command.mId) });
         // Void callbacks always return null.
         return null;
     }

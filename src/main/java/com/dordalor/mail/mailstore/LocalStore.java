@@ -239,10 +239,6 @@ public class LocalStore {
         long mId;
         public String command;
         public String[] arguments;
-
-        static long access$000(PendingCommand command) {
-            return command.mId;
-        }
     }
 
     public interface BatchSetSelection {
